@@ -9,7 +9,7 @@ import com.dornenor.car.data.net.to.LoginRequest;
 import com.dornenor.car.data.net.to.PublishCarInfoRequest;
 import com.dornenor.car.data.net.to.RegisterRequset;
 import com.dornenor.car.data.net.to.UploadUserIconRequest;
-import com.dornenor.car.data.net.to.UserInfo;
+import com.dornenor.car.data.db.po.UserInfo;
 import com.google.gson.Gson;
 
 public class RequestBuilder

@@ -27,6 +27,7 @@ import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
 import com.dornenor.car.business.vo.UserVo;
 import com.dornenor.car.data.db.po.UserInfo;
 import com.dornenor.car.data.db.repository.UserRepository;
+import com.dornenor.car.data.net.RetrofitClient;
 import com.dornenor.car.ui.base.BaseActivity;
 import com.dornenor.car.ui.main.MainActivity;
 import com.dornenor.car.ui.main.UpdateUserEvent;
@@ -141,7 +142,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
             case R.id.layout_photo://选择照片
                 menuWindow = new UploadPhotoPopupWindow(AlterUserInfoActivity.this, new ImageLoading());
                 //设置界面显示的位置
-                menuWindow.showAtLocation(findViewById(R.id.layout_top),
+                menuWindow.showAtLocation((View) findViewById(R.id.layout_top),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_left://返回界面
@@ -207,7 +208,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
         // An icon already on the server counts as selected, which suppresses the upload hint.
         if (!TextUtils.isEmpty(userVo.getUserIconPath() )){
             isSelectIcon = true;
-            Glide.with(AlterUserInfoActivity.this).load("http://203.0.113.79:8080/we/" + userVo.getUserIconPath()).into(mImgProfile);
+            Glide.with(AlterUserInfoActivity.this).load(RetrofitClient.getDomain() + userVo.getUserIconPath()).into(mImgProfile);
 
         }
 
@@ -231,7 +232,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
         // Shows the new icon and marks it selected. It then copies the server's UserInfo into a
         // UserVo and posts it sticky so other screens pick up the change.
         Glide.with(AlterUserInfoActivity.this).
-                load("http://203.0.113.79:8080/we/" + userVo.getUserIcon()).
+                load(RetrofitClient.getDomain() + userVo.getUserIcon()).
                 into(mImgProfile);
         isSelectIcon = true;
 

@@ -20,9 +20,9 @@ public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * 新建activitylist，调用finishAll（）可关闭其中的activity
+     * 新建activitylist，调用finishAll（）可关闭其中的activity. One list for all the app's screens.
      */
-    public LinkedList<Activity> activityLinkedList = new LinkedList<>();
+    public static LinkedList<Activity> activityLinkedList = new LinkedList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dornenor.car.R;
 import com.dornenor.car.business.vo.CarVo;
-import com.dornenor.car.ui.widget.CircleImageView;
+import com.dornenor.car.data.net.RetrofitClient;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -51,7 +52,7 @@ public class CarInfosAdapter extends RecyclerView.Adapter<CarInfosAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CarVo carVo = mCarVos.get(position);
-        Glide.with(mContext).load("http://203.0.113.10:8080/we/" + carVo.getUserInfoBean().getUserIcon()).into(holder.userIconIv);
+        Glide.with(mContext).load(RetrofitClient.getDomain() + carVo.getUserInfoBean().getUserIcon()).into(holder.userIconIv);
         holder.tvUserNickName.setText(carVo.getUserInfoBean().getUserNickname());
         String time = carVo.getGsCarTime();
         // parseDate returns one of four labels. For 更早 the full stored time is shown, otherwise

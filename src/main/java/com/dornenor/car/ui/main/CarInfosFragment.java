@@ -3,6 +3,7 @@ package com.dornenor.car.ui.main;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,8 +17,6 @@ import com.dornenor.car.R;
 import com.dornenor.car.business.model.carinfo.CarInfoModelImpl;
 import com.dornenor.car.business.vo.CarVo;
 import com.dornenor.car.business.vo.MainVo;
-import com.dornenor.car.utils.DividerItemDecoration;
-import com.dornenor.car.utils.RecycleViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +90,7 @@ public class CarInfosFragment extends Fragment implements MainContract.View{
 
     private void initView() {
         mRecyclerView = ((RecyclerView) mRoot.findViewById(R.id.fragment_publishinfos_rl));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 getActivity(), LinearLayoutManager.VERTICAL));
         mRefreshLayout = ((MaterialRefreshLayout) mRoot.findViewById(R.id.fragment_publishinfos_mrl));
     }

@@ -36,6 +36,7 @@ import com.dornenor.car.R;
 import com.dornenor.car.business.vo.UserVo;
 import com.dornenor.car.data.db.po.UserInfo;
 import com.dornenor.car.data.db.repository.UserRepository;
+import com.dornenor.car.data.net.RetrofitClient;
 import com.dornenor.car.data.net.to.GetCitiesResponse;
 import com.dornenor.car.data.sp.SharedPrefrenceUtils;
 import com.dornenor.car.push.common.NotificationService;
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mNickNameTv.setText(userVo.getUserNickName());
         mIdentityTv.setText("0".equals(userVo.getUserIdentity()) ? R.string.identity_passenger : R.string.identity_carowner);
         if (!TextUtils.isEmpty(userVo.getUserIconPath())) {
-            Glide.with(this).load("http://203.0.113.10:8080/we/" + userVo.getUserIconPath()).into(mImgProfile);
+            Glide.with(this).load(RetrofitClient.getDomain() + userVo.getUserIconPath()).into(mImgProfile);
         }
     }
 
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mNickNameTv.setText(userInfo.getUserNickname());
         mIdentityTv.setText("0".equals(userInfo.getUserIdentity()) ? R.string.identity_passenger : R.string.identity_carowner);
         if (!TextUtils.isEmpty(userInfo.getUserIcon())) {
-            Glide.with(this).load("http://203.0.113.10:8080/we/" + userInfo.getUserIcon()).into(mImgProfile);
+            Glide.with(this).load(RetrofitClient.getDomain() + userInfo.getUserIcon()).into(mImgProfile);
         }
     }
 
@@ -211,7 +212,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             UserVo userVo = new Gson().fromJson(userInfoJson, UserVo.class);
             if (userVo != null) {
                 if (!TextUtils.isEmpty(userVo.getUserIconPath())) {
-                    Glide.with(this).load("http://203.0.113.10:8080/we/" + userVo.getUserIconPath()).into(mImgProfile);
+                    Glide.with(this).load(RetrofitClient.getDomain() + userVo.getUserIconPath()).into(mImgProfile);
                 }
             }
 

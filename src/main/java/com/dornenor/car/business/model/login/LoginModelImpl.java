@@ -85,12 +85,12 @@ public class LoginModelImpl implements LoginModel {
 
             @Override
             public void onError(String message) {
-
+                loginCallBack.onError(message);
             }
 
             @Override
             public void onError(int messageInt) {
-
+                loginCallBack.onError(messageInt);
             }
         });
     }

@@ -1,0 +1,7 @@
+package com.dornenor.car.data.net.to;
+
+import com.dornenor.car.data.net.to.base.BaseResponse;
+
+public class RegisterResponse extends BaseResponse {
+
+}
