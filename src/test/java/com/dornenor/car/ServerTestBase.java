@@ -1,16 +1,32 @@
 package com.dornenor.car;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.dornenor.car.business.model.base.BaseModel;
+import com.dornenor.car.business.model.login.LoginModelImpl;
+import com.dornenor.car.business.model.login.RegisterModelImpl;
+import com.dornenor.car.business.service.BaseService;
+import com.dornenor.car.business.vo.UserVo;
+import com.dornenor.car.ui.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.CarServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +48,69 @@ public abstract class ServerTestBase {
     public static void stopServer() {
         sServer.stop();
         System.clearProperty("car.domain");
+    }
+
+    /** The bus and the screen list are process-wide: no test sees another's. */
+    @Before
+    public void clearProcessState() {
+        EventBus.getDefault().removeAllStickyEvents();
+        BaseActivity.activityLinkedList.clear();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers a new user through the app's own model (password "secret1"). */
+    protected static UserVo registerUser(String name) {
+        UserVo userVo = new UserVo();
+        userVo.setUserName(name);
+        userVo.setUserPassWord("secret1");
+        return await(callBack -> new RegisterModelImpl(app()).register(userVo, callBack));
+    }
+
+    /** Registers and logs in a new user through the app's own models. */
+    protected static UserVo loginNewUser(String name) {
+        UserVo userVo = registerUser(name);
+        return await(callBack -> new LoginModelImpl(app()).login(userVo, callBack));
+    }
+
+    /** Callback of a model or a service call; an error fails the test. */
+    protected static class Result<T> implements BaseModel.ModelCallBack<T>, BaseService.ServiceCallBack<T> {
+        private final List<T> mValue = new ArrayList<>();
+        private String mError;
+
+        @Override
+        public void onSuccess(T t) {
+            mValue.add(t);
+        }
+
+        @Override
+        public void onError(String message) {
+            mError = String.valueOf(message);
+        }
+
+        @Override
+        public void onError(int resId) {
+            mError = app().getString(resId);
+        }
+    }
+
+    protected interface Call<T> {
+        void run(Result<T> callBack);
+    }
+
+    protected static <T> T await(Call<T> call) {
+        Result<T> result = new Result<>();
+        call.run(result);
+        waitFor(() -> !result.mValue.isEmpty() || result.mError != null);
+        assertNull(result.mError);
+        return result.mValue.get(0);
+    }
+
+    protected static String snackbarText(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Replies arrive on Schedulers.io() and come back through the main looper. */

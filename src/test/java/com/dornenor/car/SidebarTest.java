@@ -1,0 +1,44 @@
+package com.dornenor.car;
+
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
+import com.dornenor.car.business.vo.UserVo;
+import com.dornenor.car.ui.login.LoginActivity;
+import com.dornenor.car.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SidebarTest extends ServerTestBase {
+
+    @Test
+    public void showsUserAndExitLoginClearsUserAndClosesEveryScreen() {
+        loginNewUser("sidebar01");
+        UserVo profile = new UserVo();
+        profile.setUserNickName("阿明");
+        profile.setUserPhone("13912345678");
+        profile.setUserIdentity("1");
+        ServerTestBase.<UserVo>await(callBack -> new AlterUserInfoModelImpl(app()).updateUserInfo(profile, callBack));
+
+        MainActivity older = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View header = ((NavigationView) main.findViewById(R.id.nv_main_navigation)).getHeaderView(0);
+        assertEquals("阿明", ((TextView) header.findViewById(R.id.tv_infor_name)).getText().toString());
+        assertEquals(app().getString(R.string.identity_carowner),
+                ((TextView) header.findViewById(R.id.tv_infor_identity)).getText().toString());
+
+        header.findViewById(R.id.layoutExitLogin).performClick();
+        assertEquals(0, CarApplication.getCurrentUserId());
+        assertEquals("", CarApplication.getUserToken());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(older.isFinishing() && main.isFinishing());
+    }
+}
