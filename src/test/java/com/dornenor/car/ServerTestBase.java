@@ -1,7 +1,7 @@
 package com.dornenor.car;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -57,7 +57,7 @@ public abstract class ServerTestBase {
         BaseActivity.activityLinkedList.clear();
     }
 
-    protected static Context app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
