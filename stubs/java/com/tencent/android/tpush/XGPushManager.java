@@ -28,13 +28,9 @@ public class XGPushManager {
         }
     }
 
-    /** Keeps the callback; a message delivered to the app goes through getNotifactionCallback(). */
+    /** Keeps the callback; with no push server here, no message arrives for it. */
     public static void setNotifactionCallback(XGPushNotifactionCallback callback) {
         sNotifactionCallback = callback;
-    }
-
-    public static XGPushNotifactionCallback getNotifactionCallback() {
-        return sNotifactionCallback;
     }
 
     /** Gives the click carried by the activity's intent, or null; the extra is removed so a click counts once. */

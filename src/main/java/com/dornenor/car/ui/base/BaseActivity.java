@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * 新建activitylist，调用finishAll（）可关闭其中的activity. One list for all the app's screens.
+     * 新建activitylist，调用finishAll（）可关闭其中的activity
      */
     public static LinkedList<Activity> activityLinkedList = new LinkedList<>();
 
