@@ -7,10 +7,12 @@ import android.widget.TextView;
 import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
 import com.dornenor.car.business.vo.UserVo;
 import com.dornenor.car.ui.login.LoginActivity;
+import com.dornenor.car.ui.main.AboutActivity;
 import com.dornenor.car.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +36,20 @@ public class SidebarTest extends ServerTestBase {
         assertEquals(app().getString(R.string.identity_carowner),
                 ((TextView) header.findViewById(R.id.tv_infor_identity)).getText().toString());
 
+        header.findViewById(R.id.layoutUpdateUserInfo).performClick();
+        assertEquals("Main", shadowOf(main).getNextStartedActivity().getStringExtra("strName"));
+        header.findViewById(R.id.layoutUserXieYi).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("用户协议", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        header.findViewById(R.id.layoutUseHelp).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
         header.findViewById(R.id.layoutExitLogin).performClick();
         assertEquals(0, CarApplication.getCurrentUserId());
         assertEquals("", CarApplication.getUserToken());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(older.isFinishing() && main.isFinishing());
+        assertTrue(older.isFinishing() && main.isFinishing() && about.isFinishing());
     }
 }
