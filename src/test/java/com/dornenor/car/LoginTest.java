@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
-import com.dornenor.car.business.vo.UserVo;
-import com.dornenor.car.data.db.po.UserInfo;
 import com.dornenor.car.data.db.repository.UserRepository;
 import com.dornenor.car.data.net.RetrofitClient;
 import com.dornenor.car.data.sp.SharedPrefrenceUtils;
@@ -58,19 +55,12 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void completeProfileOpensMain() throws Exception {
         loginNewUser("complete01");
-        UserVo profile = new UserVo();
-        profile.setUserNickName("老张");
-        profile.setUserPhone("13812345678");
-        profile.setUserIdentity("1");
-        AlterUserInfoModelImpl model = new AlterUserInfoModelImpl(app());
-        ServerTestBase.<UserVo>await(callBack -> model.updateUserInfo(profile, callBack));
+        updateProfile("老张", "13812345678", "1");
         File icon = new File(app().getCacheDir(), "icon.png");
         try (FileOutputStream out = new FileOutputStream(icon)) {
             out.write(new byte[]{1, 2, 3});
         }
-        UserVo iconVo = new UserVo();
-        iconVo.setLocalIconPath(icon.getPath());
-        ServerTestBase.<UserInfo>await(callBack -> model.updateUserIcon(iconVo, callBack));
+        uploadIcon(icon);
         CarApplication.saveUserId(0);
 
         assertEquals(MainActivity.class.getName(), next(login("complete01", "secret1")).getComponent().getClassName());

@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
 import com.dornenor.car.business.model.base.BaseModel;
 import com.dornenor.car.business.model.login.LoginModelImpl;
 import com.dornenor.car.business.model.login.RegisterModelImpl;
 import com.dornenor.car.business.service.BaseService;
 import com.dornenor.car.business.vo.UserVo;
+import com.dornenor.car.data.db.po.UserInfo;
 import com.dornenor.car.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,6 +76,22 @@ public abstract class ServerTestBase {
     protected static UserVo loginNewUser(String name) {
         UserVo userVo = registerUser(name);
         return await(callBack -> new LoginModelImpl(app()).login(userVo, callBack));
+    }
+
+    /** Changes the current user's profile through the app's own model. */
+    protected static void updateProfile(String nickname, String phone, String identity) {
+        UserVo profile = new UserVo();
+        profile.setUserNickName(nickname);
+        profile.setUserPhone(phone);
+        profile.setUserIdentity(identity);
+        ServerTestBase.<UserVo>await(callBack -> new AlterUserInfoModelImpl(app()).updateUserInfo(profile, callBack));
+    }
+
+    /** Uploads the file as the current user's icon through the app's own model. */
+    protected static void uploadIcon(File file) {
+        UserVo icon = new UserVo();
+        icon.setLocalIconPath(file.getPath());
+        ServerTestBase.<UserInfo>await(callBack -> new AlterUserInfoModelImpl(app()).updateUserIcon(icon, callBack));
     }
 
     /** Callback of a model or a service call; an error fails the test. */

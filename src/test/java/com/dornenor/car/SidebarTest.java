@@ -4,8 +4,6 @@ import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dornenor.car.business.model.alteruserinfo.AlterUserInfoModelImpl;
-import com.dornenor.car.business.vo.UserVo;
 import com.dornenor.car.ui.login.LoginActivity;
 import com.dornenor.car.ui.main.AboutActivity;
 import com.dornenor.car.ui.main.MainActivity;
@@ -23,11 +21,7 @@ public class SidebarTest extends ServerTestBase {
     @Test
     public void showsUserAndExitLoginClearsUserAndClosesEveryScreen() {
         loginNewUser("sidebar01");
-        UserVo profile = new UserVo();
-        profile.setUserNickName("阿明");
-        profile.setUserPhone("13912345678");
-        profile.setUserIdentity("1");
-        ServerTestBase.<UserVo>await(callBack -> new AlterUserInfoModelImpl(app()).updateUserInfo(profile, callBack));
+        updateProfile("阿明", "13912345678", "1");
 
         MainActivity older = Robolectric.setupActivity(MainActivity.class);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
