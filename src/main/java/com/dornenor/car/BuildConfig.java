@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "1.0";
-  public static final String DOMAIN_NAME = "http://203.0.113.10:8080/we/";
+  public static final String DOMAIN_NAME = "https://203.0.113.10:8080/we/";
 }

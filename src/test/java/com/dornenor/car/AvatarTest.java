@@ -16,11 +16,13 @@ import com.dornenor.car.ui.photo.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +46,20 @@ public class AvatarTest extends ServerTestBase {
         assertEquals(Intent.ACTION_PICK, ((Intent) album.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         File picture = new File(app.getCacheDir(), "picked.png");
+        // A media provider gives the file's path in its _data column, and an empty answer no path.
+        RoboCursor media = new RoboCursor();
+        media.setColumnNames(Arrays.asList("_id", "_display_name", "_data"));
+        media.setResults(new Object[][]{{7L, "picked.png", picture.getPath()}});
+        RoboCursor none = new RoboCursor();
+        none.setResults(new Object[0][]);
+        Uri[] picks = {Uri.parse("content://gallery/images/7"), Uri.parse("content://gallery/images/8")};
+        shadowOf(app.getContentResolver()).setCursor(picks[0], media);
+        shadowOf(app.getContentResolver()).setCursor(picks[1], none);
+        for (Uri pick : picks) {
+            shadowOf(alter).receiveResult(album, Activity.RESULT_OK, new Intent().setData(pick));
+            assertEquals(pick == picks[0] ? picture.getPath() : null,
+                    shadowOf(alter).getNextStartedActivityForResult().intent.getStringExtra("path"));
+        }
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -41,8 +41,9 @@ public class DayLabelsTest extends ServerTestBase {
         earlier.add(Calendar.SECOND, -1);
         String today = format.format((earlier.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
                 ? earlier : now).getTime());
-        String[] times = {today, noonDaysAgo(format, 1), noonDaysAgo(format, 2), noonDaysAgo(format, 3)};
-        String[] labels = {"今天" + today.substring(11), "昨天12:00:00", "前天12:00:00", times[3]};
+        String[] times = {today, noonDaysAgo(format, 1), noonDaysAgo(format, 2), noonDaysAgo(format, 3),
+                "2026-12-01", null};
+        String[] labels = {"今天" + today.substring(11), "昨天12:00:00", "前天12:00:00", times[3], "2026-12-01", ""};
 
         Context context = RuntimeEnvironment.getApplication();
         List<CarVo> rows = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.dornenor.car.business.model.carinfo.CarInfoModelImpl;
 import com.dornenor.car.business.vo.CarVo;
 import com.dornenor.car.ui.main.MainActivity;
@@ -53,6 +54,11 @@ public class MainScreenTest extends ServerTestBase {
         pull(page);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(texts(12, 1), rows(list));
+
+        // A refresh empties the list; scrolling before its reply comes must bind no row that is gone.
+        ((MaterialRefreshLayout) page.findViewById(R.id.fragment_publishinfos_mrl)).autoRefresh();
+        list.scrollBy(0, -list.getHeight());
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     private static void publish(int type, String text) {

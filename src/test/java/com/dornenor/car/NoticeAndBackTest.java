@@ -31,6 +31,10 @@ public class NoticeAndBackTest extends ServerTestBase {
 
         main.findViewById(R.id.activity_main_delete).performClick();
         assertEquals(View.GONE, notice.getVisibility());
+
+        app().sendBroadcast(new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW"));
+        waitFor(() -> true);
+        assertEquals(View.GONE, notice.getVisibility());
     }
 
     @Test

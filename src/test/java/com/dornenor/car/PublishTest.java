@@ -9,6 +9,8 @@ import com.dornenor.car.business.model.carinfo.CarInfoModelImpl;
 import com.dornenor.car.business.vo.MainVo;
 import com.dornenor.car.data.db.repository.CarRepository;
 import com.dornenor.car.data.db.repository.UserRepository;
+import com.dornenor.car.data.net.to.GetCitiesResponse;
+import com.dornenor.car.data.sp.SharedPrefrenceUtils;
 import com.dornenor.car.ui.main.MainActivity;
 import com.dornenor.car.ui.publish.PublishActivity;
 
@@ -36,6 +38,9 @@ public class PublishTest extends ServerTestBase {
     @Test
     public void postReachesServerIsStoredAndOfferedAgain() {
         loginNewUser("publish01");
+        // A tag sends the id of its city in the cached list, whatever its position.
+        SharedPrefrenceUtils.putString(GetCitiesResponse.class.getSimpleName(),
+                "{\"data\":[{\"id\":2,\"cityName\":\"上海\"},{\"id\":1,\"cityName\":\"北京\"}]}");
         PublishActivity activity = publish("明早8点北京出发\uD83D\uDE00", 1);
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -44,7 +49,7 @@ public class PublishTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         MainVo query = new MainVo();
-        query.setGsCarType(2);
+        query.setGsCarType(1);
         query.setPage(1);
         query.setSize(10);
         MainVo listed = ServerTestBase.<MainVo>await(callBack -> new CarInfoModelImpl(app()).getCarInfo(query, callBack));

@@ -327,7 +327,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, START_ALBUM_REQUESTCODE);
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
             }
         }
     }
@@ -412,12 +412,16 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
     private String getFilePathByUri(Uri mUri) throws FileNotFoundException {
         String path = null;
         ContentResolver resolver = getContentResolver();
-        // A null projection returns every column. Column index 1 of the first row is read, so the
-        // result depends on the provider's column order.
+        // The path is read from the first row's data column; an empty result leaves it null.
         Cursor cursor =
-                resolver.query(mUri, null, null, null, null);
-        cursor.moveToFirst();
-        path = cursor.getString(1);
+                resolver.query(mUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        try {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } finally {
+            cursor.close();
+        }
 
         return path;
     }
@@ -425,9 +429,9 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
     public void upUserMessage() {
 
         UserVo uservo = new UserVo();
-        // Reads the fields again without trim; onClick validated the trimmed forms.
-        uservo.setUserNickName(eNickname.getText().toString());
-        uservo.setUserPhone(eMobile.getText().toString());
+        // Sends the trimmed forms, the ones onClick validated.
+        uservo.setUserNickName(eNickname.getText().toString().trim());
+        uservo.setUserPhone(eMobile.getText().toString().trim());
         // Passenger sends "0" and otherwise "1", the same coding showUserInfo reads back.
         uservo.setUserIdentity(mPassenger.isChecked() ? "0" : "1");
         mAlterUserInfoPresenter.alterUserInfo(uservo);

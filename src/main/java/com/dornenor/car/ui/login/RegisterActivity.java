@@ -86,6 +86,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void startLoginActivity(UserVo userVo) {
         Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+        // Clears the login screen that opened this one, so one login screen stays in the stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //使用Gson把javabean转换成json字符串
         intent.putExtra("userVo", new Gson().toJson(userVo));
         startActivity(intent);

@@ -55,9 +55,9 @@ public class CarInfosAdapter extends RecyclerView.Adapter<CarInfosAdapter.ViewHo
         Glide.with(mContext).load(RetrofitClient.getDomain() + carVo.getUserInfoBean().getUserIcon()).into(holder.userIconIv);
         holder.tvUserNickName.setText(carVo.getUserInfoBean().getUserNickname());
         String time = carVo.getGsCarTime();
-        // parseDate returns one of four labels. For 更早 the full stored time is shown, otherwise
-        // the label plus the clock part.
-        if(parseDate(time).equals("更早")){
+        // parseDate returns one of four labels, or null for a time that does not parse. For 更早 or
+        // null the stored time is shown as it is, otherwise the label plus the clock part.
+        if(parseDate(time) == null || parseDate(time).equals("更早")){
             holder.tvTime.setText(time);
         }else {
             // A time in the form yyyy-MM-dd HH:mm:ss splits on its single space, so t[1] is the

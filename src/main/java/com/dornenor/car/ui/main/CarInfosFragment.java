@@ -75,6 +75,7 @@ public class CarInfosFragment extends Fragment implements MainContract.View{
                 // The list is emptied before reloading from the first page so the new results do
                 // not follow old ones.
                 mCarVos.clear();
+                mCarInfosAdapter.notifyDataSetChanged();
                 mMainPresenter.loadCarInfo(mMainVo);
             }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -104,15 +105,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // background.
         getWindow().setBackgroundDrawable(null);
 
-        // Registering also delivers the last sticky UpdateUserEvent and String to the sticky
-        // subscribers below right away. Unregistering happens in onStop.
-        EventBus.getDefault().register(this);
         mUserRepository = new UserRepository(this);
-        // This receiver stays registered until onDestroy unregisters it.
+        // This receiver stays registered until onDestroy unregisters it. Only this app can reach
+        // it: it is not exported, and before API 33 senders need this app's own permission.
         updateListViewReceiver = new MsgReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.qq.xgdemo.activity.UPDATE_LISTVIEW");
-        registerReceiver(updateListViewReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(updateListViewReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateListViewReceiver, intentFilter, "com.dornenor.car.permission.UPDATE_LISTVIEW", null);
+        }
 
         // 注册推送服务
         XGPushManager.registerPush(getApplicationContext(), new XGIOperateCallback() {
@@ -155,16 +158,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The broadcast must carry extras. The notice bar is shown only for non-empty "Content", but
-     * the text is set either way, so an empty message clears the shown text without hiding the
-     * bar.
+     * The notice bar is shown only for non-empty "Content", but the text is set either way, so an
+     * empty or missing message clears the shown text without hiding the bar.
      */
     public class MsgReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             notificationService.getCount();
-            String strContent = intent.getExtras().getString("Content");
+            String strContent = intent.getStringExtra("Content");
 
             if (!TextUtils.isEmpty(strContent)) {
                 mLayoutNotice.setVisibility(View.VISIBLE);
@@ -251,6 +253,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         XGPushManager.onActivityStoped(this);
+    }
+
+    /**
+     * Registering also delivers the last sticky UpdateUserEvent and String to the sticky
+     * subscribers below right away. Unregistering happens in onStop.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override

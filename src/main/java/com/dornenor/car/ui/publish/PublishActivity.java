@@ -130,9 +130,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         final Set<Integer> typeSet = mCarTypeNamesFl.getSelectedList();
         // only the first selected tag is used
         for (Integer index:typeSet){
-            // Tag positions start at zero and the type starts at one, so selecting the third tag
-            // sends 3. With no tag selected, the type is left unset.
-            vo.setGsCarType(index + 1);
+            // Tag position i is entry i of the city list, so the tag sends the id stored there.
+            // With no tag selected, the type is left unset.
+            vo.setGsCarType(mMainVo.getCityVos().get(index).getCityId());
             break;
         }
         mPublishPresenter.publishCarInfo(vo);
