@@ -57,13 +57,14 @@ public class CarInfosAdapter extends RecyclerView.Adapter<CarInfosAdapter.ViewHo
         String time = carVo.getGsCarTime();
         // parseDate returns one of four labels, or null for a time that does not parse. For 更早 or
         // null the stored time is shown as it is, otherwise the label plus the clock part.
-        if(parseDate(time) == null || parseDate(time).equals("更早")){
+        String day = parseDate(time);
+        if(day == null || day.equals("更早")){
             holder.tvTime.setText(time);
         }else {
             // A time in the form yyyy-MM-dd HH:mm:ss splits on its single space, so t[1] is the
             // HH:mm:ss part.
             String[] t = time.split(" ");
-            holder.tvTime.setText(parseDate(time)+t[1]);
+            holder.tvTime.setText(day+t[1]);
         }
         // Identity "1" selects the siji badge; any other value selects chengke.
         if(carVo.getUserIdentity().equals("1")){
