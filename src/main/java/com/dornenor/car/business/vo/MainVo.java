@@ -46,8 +46,4 @@ public class MainVo {
     public List<CityVo> getCityVos() {
         return cityVos;
     }
-
-    public void setCityVos(List<CityVo> cityVos) {
-        this.cityVos = cityVos;
-    }
 }

@@ -26,16 +26,8 @@ public class GetCarInfoResponse extends BaseResponse {
             return gsCarInfo;
         }
 
-        public void setGsCarInfo(GsCarInfoBean gsCarInfo) {
-            this.gsCarInfo = gsCarInfo;
-        }
-
         public UserInfoBean getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfoBean userInfo) {
-            this.userInfo = userInfo;
         }
 
         public static class GsCarInfoBean {

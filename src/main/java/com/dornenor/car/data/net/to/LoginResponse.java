@@ -24,16 +24,8 @@ public class LoginResponse extends BaseResponse {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public MeBean getMe() {
             return me;
-        }
-
-        public void setMe(MeBean me) {
-            this.me = me;
         }
 
         public static class MeBean extends UserInfo {
