@@ -141,7 +141,6 @@ public class CarInfoModelImpl
 
     private List<CarVo> buildVo( List<GetCarInfoResponse.DataBean> data )
     {
-        MainVo mainVo = new MainVo();
         List<CarVo> carVos = new ArrayList <>(  );
         for ( GetCarInfoResponse.DataBean dataBean : data )
         {

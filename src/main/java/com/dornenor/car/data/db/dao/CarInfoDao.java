@@ -31,8 +31,7 @@ public class CarInfoDao {
 
     public CarInfo addCarInfo(CarInfo carInfo) {
         try {
-            CarInfo createdCarInfo = mCarInfoDao.createIfNotExists(carInfo);
-            return createdCarInfo;
+            return mCarInfoDao.createIfNotExists(carInfo);
         } catch (SQLException e) {
             e.printStackTrace();
         }

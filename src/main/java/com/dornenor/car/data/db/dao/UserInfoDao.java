@@ -31,8 +31,7 @@ public class UserInfoDao {
 
     public UserInfo addUser(UserInfo userInfo) {
         try {
-            UserInfo createdUserInfo = mUserInfoDao.createIfNotExists(userInfo);
-            return createdUserInfo;
+            return mUserInfoDao.createIfNotExists(userInfo);
         } catch (SQLException e) {
             e.printStackTrace();
         }

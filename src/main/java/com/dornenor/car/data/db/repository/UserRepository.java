@@ -74,8 +74,7 @@ public class UserRepository {
     public UserInfo getCurrentUserInfo() {
         int userId = CarApplication.getCurrentUserId();
         Log.e("用户id",""+userId);
-        UserInfo userInfo = mUserInfoDao.getUserInfoByUserId(CarApplication.getCurrentUserId());
-        return userInfo;
+        return mUserInfoDao.getUserInfoByUserId(userId);
     }
 
 }
