@@ -86,7 +86,7 @@ public class CarApplication
 
     private void initSP()
     {
-        SharedPrefrenceUtils.settings = getSharedPreferences( BuildConfig.APPLICATION_ID, 0 );
+        SharedPrefrenceUtils.settings = getSharedPreferences( BuildConfig.APPLICATION_ID, MODE_PRIVATE );
     }
 
     public boolean isMainProcess()

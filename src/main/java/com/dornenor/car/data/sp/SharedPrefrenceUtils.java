@@ -25,7 +25,7 @@ public class SharedPrefrenceUtils {
 	public static SharedPreferences settings = null;
 
 	public static SharedPreferences getSettings() {
-		return settings == null ? null : settings;
+		return settings;
 	}
 
 	/**
@@ -91,31 +91,31 @@ public class SharedPrefrenceUtils {
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(value);// 将对象转化为字节流
-			String oAuth_Base64 = new String(Base64.encode(baos.toByteArray()));// 将字节流转化为String类型
-			putString(key, oAuth_Base64);
+			String valueBase64 = new String(Base64.encode(baos.toByteArray()));// 将字节流转化为String类型
+			putString(key, valueBase64);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public static Object getObject(String key) {
-		Object oAuth_1 = null;
-		String productBase64 = getString(key);
+		Object value = null;
+		String valueBase64 = getString(key);
 		// A missing or empty entry returns null, the same result as a failed read.
-		if (TextUtils.isEmpty(productBase64)) {
-			return oAuth_1;
+		if (TextUtils.isEmpty(valueBase64)) {
+			return value;
 		}
 		// 读取字节
-		byte[] base64 = Base64.decode(productBase64);
+		byte[] bytes = Base64.decode(valueBase64);
 		// 封装到字节流
-		ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+		ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 		// Corrupt data or an unknown class is printed, and null is returned.
 		try {
 			// 再次封装
-			ObjectInputStream bis = new ObjectInputStream(bais);
+			ObjectInputStream ois = new ObjectInputStream(bais);
 			try {
 				// 读取对象
-				oAuth_1 = (Object) bis.readObject();
+				value = ois.readObject();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -124,7 +124,7 @@ public class SharedPrefrenceUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return oAuth_1;
+		return value;
 	}
 
 }
