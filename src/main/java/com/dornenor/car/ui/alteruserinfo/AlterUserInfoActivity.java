@@ -227,24 +227,24 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
 
     //显示用户头像
     @Override
-    public void showUserIcon(UserInfo userVo) {
+    public void showUserIcon(UserInfo userInfo) {
 
         // Shows the new icon and marks it selected. It then copies the server's UserInfo into a
         // UserVo and posts it sticky so other screens pick up the change.
         Glide.with(AlterUserInfoActivity.this).
-                load(RetrofitClient.getDomain() + userVo.getUserIcon()).
+                load(RetrofitClient.getDomain() + userInfo.getUserIcon()).
                 into(mImgProfile);
         isSelectIcon = true;
 
-        UserVo userVo1 = new UserVo();
-        userVo1.setUserIconPath(userVo.getUserIcon());
-        userVo1.setUserId(userVo.getUserId());
+        UserVo userVo = new UserVo();
+        userVo.setUserIconPath(userInfo.getUserIcon());
+        userVo.setUserId(userInfo.getUserId());
 
-        userVo1.setUserNickName(userVo.getUserNickname());
-        userVo1.setUserIdentity(userVo.getUserIdentity());
-        userVo1.setUserPhone(userVo.getUserPhone());
+        userVo.setUserNickName(userInfo.getUserNickname());
+        userVo.setUserIdentity(userInfo.getUserIdentity());
+        userVo.setUserPhone(userInfo.getUserPhone());
 
-        EventBus.getDefault().postSticky(new UpdateUserEvent(userVo1));
+        EventBus.getDefault().postSticky(new UpdateUserEvent(userVo));
         showHint(R.string.hint_usericon_succeed);
     }
 
@@ -355,8 +355,8 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
     //启动相机 相册回调结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent mIntent) {
-        super.onActivityResult(requestCode, resultCode, mIntent);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed results are ignored for all three request codes.
         if (resultCode == RESULT_OK) {
@@ -364,7 +364,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
                 case START_ALBUM_REQUESTCODE://相册 Uri路径
                     // The picked image arrives as a Uri and is turned into a file path before
                     // cropping. The path is null if that lookup throws FileNotFoundException.
-                    startCropImageActivity(getFilePath(mIntent.getData()));
+                    startCropImageActivity(getFilePath(data.getData()));
                     break;
                 case CAMERA_WITH_DATA://相机拍照保存的文件路径
                     startCropImageActivity(Environment.getExternalStorageDirectory()
@@ -372,7 +372,7 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
                     break;
                 case CROP_RESULT_CODE://剪切图片回调
                     // The crop screen returns its output path under the "crop_image" extra.
-                    String path = mIntent.getStringExtra("crop_image");
+                    String path = data.getStringExtra("crop_image");
                     BitmapFactory.Options options =new BitmapFactory.Options();
                     // A sample size of 2 decodes at half width and half height, a quarter of the
                     // pixels. For example, 2000x1500 decodes to 1000x750.
@@ -393,28 +393,28 @@ public class AlterUserInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     //根据URI路径获取相册绝对路径
-    public String getFilePath(Uri mUri) {
-        String mPhotoPath = null;
+    public String getFilePath(Uri uri) {
+        String photoPath = null;
         try {
             // file: URIs already hold the path; any other scheme goes through the content
             // resolver.
-            if (mUri.getScheme().equals("file")) {
-                mPhotoPath = mUri.getPath();
+            if (uri.getScheme().equals("file")) {
+                photoPath = uri.getPath();
             } else {
-                mPhotoPath = getFilePathByUri(mUri);
+                photoPath = getFilePathByUri(uri);
             }
         } catch (FileNotFoundException e) {
         }
 
-        return mPhotoPath;
+        return photoPath;
     }
 
-    private String getFilePathByUri(Uri mUri) throws FileNotFoundException {
+    private String getFilePathByUri(Uri uri) throws FileNotFoundException {
         String path = null;
         ContentResolver resolver = getContentResolver();
         // The path is read from the first row's data column; an empty result leaves it null.
         Cursor cursor =
-                resolver.query(mUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));

@@ -26,7 +26,7 @@ public interface AlterUserInfoContract {
         /**
          * 显示修改头像成功后的头像更改
          */
-        void showUserIcon(UserInfo userVo);
+        void showUserIcon(UserInfo userInfo);
 
     }
 

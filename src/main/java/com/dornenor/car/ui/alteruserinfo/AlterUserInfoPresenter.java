@@ -50,8 +50,8 @@ public class AlterUserInfoPresenter implements AlterUserInfoContract.Presenter {
         // The model reports the saved icon as UserInfo, which the view turns into a UserVo event.
         mAlterUserInfoModel.updateUserIcon(userVo, new BaseModel.ModelCallBack<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo userVo) {
-                mAlterUserInfoView.showUserIcon(userVo);
+            public void onSuccess(UserInfo userInfo) {
+                mAlterUserInfoView.showUserIcon(userInfo);
             }
 
             @Override

@@ -31,9 +31,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         mLoginView.setLoadingIndicator(true);
         mLoginModel.login(userVo, new BaseModel.ModelCallBack<UserVo>() {
             @Override
-            public void onSuccess(UserVo UserVo) {
+            public void onSuccess(UserVo userVo) {
                 mLoginView.setLoadingIndicator(false);
-                mLoginView.go2AlertOrMain(UserVo);
+                mLoginView.go2AlertOrMain(userVo);
             }
 
             @Override

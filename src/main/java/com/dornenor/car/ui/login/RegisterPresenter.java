@@ -33,10 +33,10 @@ public class RegisterPresenter implements RegisterContract.Presenter{
         mRegisterView.setLoadingIndicator(true);
         mRegisterModel.register(userVo, new BaseModel.ModelCallBack<UserVo>() {
             @Override
-            public void onSuccess(UserVo UserVo) {
+            public void onSuccess(UserVo userVo) {
                 mRegisterView.setLoadingIndicator(false);
                 // The view shows a toast, opens login and finishes itself.
-                mRegisterView.go2Login(UserVo);
+                mRegisterView.go2Login(userVo);
             }
 
             @Override

@@ -55,8 +55,8 @@ public class PublishPresenter implements PublishContract.Presenter{
         // No loading indicator here. On success the view offers to reuse the last published info.
         mCarInfoModel.getLastPublishCarInfo(new BaseModel.ModelCallBack<CarVo>() {
             @Override
-            public void onSuccess(CarVo o) {
-                mPublishView.showLastPublish(o);
+            public void onSuccess(CarVo carVo) {
+                mPublishView.showLastPublish(carVo);
             }
 
             @Override

@@ -9,8 +9,8 @@ public interface AlterUserInfoModel
 {
     void getLocalUserInfo(ModelCallBack<UserVo> getCallBack );
 
-    void updateUserInfo(UserVo userInfo, ModelCallBack<UserVo> updateUserInfoCallBack);
+    void updateUserInfo(UserVo userVo, ModelCallBack<UserVo> updateUserInfoCallBack);
 
-    void updateUserIcon(UserVo localIconUrl, ModelCallBack<UserInfo> updateUserIconCallBack);
+    void updateUserIcon(UserVo userVo, ModelCallBack<UserInfo> updateUserIconCallBack);
 
 }

@@ -47,13 +47,13 @@ public class UserServiceImpl implements UserService {
     @Override
     public void login(LoginRequest loginRequest, final BaseService.ServiceCallBack<LoginResponse> loginServiceCallBack) {
         // A new UserApi proxy is created on every call from this service's Retrofit instance.
-        UserApi mUserApi = mJsonRetrofit.create(UserApi.class);
+        UserApi userApi = mJsonRetrofit.create(UserApi.class);
         Map<String, String> paramsMap = new HashMap<>();
         new Converter().buildLoginParamsMap(loginRequest, paramsMap);
-        Observable<LoginResponse> loginResponse = mUserApi.login(paramsMap);
+        Observable<LoginResponse> loginResponseObservable = userApi.login(paramsMap);
 
         // The request runs on the io scheduler. The callback runs on the main thread.
-        loginResponse.subscribeOn(Schedulers.io())
+        loginResponseObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginResponse>() {
                     @Override
@@ -82,10 +82,10 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public void register(RegisterRequset registerRequset,final BaseService.ServiceCallBack<RegisterResponse> registerServiceCallBack) {
-        UserApi mUserApi = mJsonRetrofit.create(UserApi.class);
+        UserApi userApi = mJsonRetrofit.create(UserApi.class);
         Map<String, String> paramsMap = new HashMap<String, String>();
         new Converter().buildRegisterParamsMap(registerRequset, paramsMap);
-        Observable<RegisterResponse> registerResponseObservable = mUserApi.register(paramsMap);
+        Observable<RegisterResponse> registerResponseObservable = userApi.register(paramsMap);
 
         registerResponseObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
