@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvHuJiao;
 
     private Context context;
-    Message m = null;
+    Message mRegisterFailMessage = null;
     private UserRepository mUserRepository;
     private ActionBar actionBar;
     private TextView sidebarTitleCenter;
@@ -130,14 +130,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 + ", errCode:" + errCode + ",msg:"
                                 + msg);
 
-                // The failure text is forwarded only when a Message has been placed in m;
-                // otherwise it is just logged.
-                if (m != null) {
-                    m.obj = "+++ register push fail. token:" + data
+                // The failure text is forwarded only when a Message has been placed in
+                // mRegisterFailMessage; otherwise it is just logged.
+                if (mRegisterFailMessage != null) {
+                    mRegisterFailMessage.obj = "+++ register push fail. token:" + data
                             + ", errCode:" + errCode + ",msg:"
                             + msg;
 
-                    m.sendToTarget();
+                    mRegisterFailMessage.sendToTarget();
                 }
             }
         });
@@ -279,22 +279,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void initCustomPushNotificationBuilder(Context context) {
 
-        XGCustomPushNotificationBuilder build = new XGCustomPushNotificationBuilder();
-        build.setSound(RingtoneManager.getActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_ALARM)).setDefaults(Notification.DEFAULT_VIBRATE).setFlags(Notification.FLAG_NO_CLEAR);
+        XGCustomPushNotificationBuilder builder = new XGCustomPushNotificationBuilder();
+        builder.setSound(RingtoneManager.getActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_ALARM)).setDefaults(Notification.DEFAULT_VIBRATE).setFlags(Notification.FLAG_NO_CLEAR);
         // 设置自定义通知布局的Id到notification.xml文件中，通知的布局将使用该布局。
-        build.setLayoutId(R.layout.notification);
+        builder.setLayoutId(R.layout.notification);
         // 设置通知布局中内容的Id。
-        build.setLayoutTextId(R.id.content);
+        builder.setLayoutTextId(R.id.content);
         // 设置通知布局中标题的Id。
-        build.setLayoutTitleId(R.id.title);
+        builder.setLayoutTitleId(R.id.title);
         // 设置通知布局中代表通知栏图标的ImageView的ID，如果不使用默认的icon，可能会找不到该ImageView。
-        build.setLayoutIconId(R.id.icon);
+        builder.setLayoutIconId(R.id.icon);
         // 设置通知布局中显示的大图标
-        build.setLayoutIconDrawableId(R.mipmap.ic_launcher);
+        builder.setLayoutIconDrawableId(R.mipmap.ic_launcher);
         // 设置状态栏中代表该通知的小图标
-        build.setIcon(R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
         // 设置通知布局中显示时间的TextView的Id。
-        build.setLayoutTimeId(R.id.time);
+        builder.setLayoutTimeId(R.id.time);
     }
 
     /**
@@ -369,8 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 carInfosFragment.setmTitle(city.getCityName());
 
                 Bundle arg = new Bundle();
-                // A city id that is not a decimal integer throws NumberFormatException.
-                arg.putInt("gsCarType", Integer.valueOf(city.getId()));
+                arg.putInt("gsCarType", city.getId());
                 carInfosFragment.setArguments(arg);
 
                 mFragments.add(carInfosFragment);
@@ -388,7 +387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 carInfosFragment.setmTitle(carTypeNames[i]);
 
                 Bundle arg = new Bundle();
-                arg.putInt("gsCarType", Integer.valueOf(carTypes[i]));
+                arg.putInt("gsCarType", carTypes[i]);
                 carInfosFragment.setArguments(arg);
 
                 mFragments.add(carInfosFragment);
@@ -552,18 +551,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     break;
                 case R.id.layoutUseHelp:
-                    AlertDialog.Builder alter = new AlertDialog.Builder(MainActivity.this);
-                    alter.setTitle("关于作者");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setTitle("关于作者");
 
-                    alter.setMessage("车行天下app开发者张三,李四,王五" +
+                    builder.setMessage("车行天下app开发者张三,李四,王五" +
                             "\n联系电话:13900000000" + "\nQQ:100000000" + "\n特别鸣谢:李四,王五" +
                             "\n承接各类手机App,网站，管理系统,微信商城等软件产品");
 
                     // Both buttons only dismiss the dialog.
-                    alter.setNegativeButton("取消", null);
+                    builder.setNegativeButton("取消", null);
 
-                    alter.setPositiveButton("确定", null);
-                    alter.show();
+                    builder.setPositiveButton("确定", null);
+                    builder.show();
 
             }
         }
