@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void go2AlertOrMain(UserVo userVo) {
+    public void go2AlterOrMain(UserVo userVo) {
         // Posted sticky before the next screen starts, so that screen still receives the user when
         // it subscribes later.
         EventBus.getDefault().postSticky(new UpdateUserEvent(userVo));

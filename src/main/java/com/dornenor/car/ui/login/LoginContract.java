@@ -18,6 +18,6 @@ public interface LoginContract {
          * Called after a successful login. The view picks the first-login screen or the main
          * screen from the user.
          */
-        void go2AlertOrMain(UserVo userVo);
+        void go2AlterOrMain(UserVo userVo);
     }
 }

@@ -33,7 +33,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onSuccess(UserVo userVo) {
                 mLoginView.setLoadingIndicator(false);
-                mLoginView.go2AlertOrMain(userVo);
+                mLoginView.go2AlterOrMain(userVo);
             }
 
             @Override
